@@ -1,0 +1,16 @@
+package de.welmevan.xdm3.core.rest.client.api;
+
+import java.time.LocalDateTime;
+
+/**
+ * Something that can be scheduled to start at a given time under a name.
+ */
+public interface Schedulable<T> {
+
+	/**
+	 * Schedules the object to start at startAt under scheduleName; LocalDateTime carries no time
+	 * zone.
+	 */
+	void schedule(T object, LocalDateTime startAt, String scheduleName);
+
+}

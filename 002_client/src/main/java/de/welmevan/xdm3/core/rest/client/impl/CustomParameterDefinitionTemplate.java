@@ -1,0 +1,42 @@
+package de.welmevan.xdm3.core.rest.client.impl;
+
+import de.welmevan.xdm3.core.rest.client.api.CoreOperations;
+import de.welmevan.xdm3.core.rest.client.api.CustomParameterDefinitionOperations;
+import de.welmevan.xdm3.core.rest.client.api.PermissionOperations;
+import de.welmevan.xdm3.core.rest.client.util.LinkUtility;
+import de.welmevan.xdm3.core.rest.resource.CredentialResource;
+import de.welmevan.xdm3.core.rest.resource.CustomParameterDefinitionResource;
+import de.welmevan.xdm3.core.rest.resource.PermissionResource;
+
+import java.util.logging.Logger;
+
+import org.springframework.hateoas.Link;
+import org.springframework.web.client.RestTemplate;
+
+/**
+ * Template class to operate {@link CustomParameterDefinitionResource} on XDM3 CORE.
+ */
+public class CustomParameterDefinitionTemplate extends AbstractSimpleObjectOperations<CustomParameterDefinitionResource>
+        implements CustomParameterDefinitionOperations {
+
+    private static final Logger log = Logger.getLogger(CustomParameterDefinitionTemplate.class.getName());
+
+    /**
+     * Constructor
+     * @param coreOperations {@link CoreOperations} to call
+     * @param client {@link RestTemplate} Spring rest client
+     * @param link {@link Link} link of {@link CustomParameterDefinitionResource}
+     */
+    public CustomParameterDefinitionTemplate(CoreOperations coreOperations, RestTemplate client, Link link) {
+        super(coreOperations, client, link, CustomParameterDefinitionResource.class, CustomParameterDefinitionResource.Page.class);
+    }
+
+    /**
+     * The parameter type is CredentialResource, not CustomParameterDefinitionResource, so callers
+     * must pass a credential; its permission link is what gets followed.
+     */
+    @Override
+    public PermissionOperations permissionOperations(CredentialResource resource) {
+        return new PermissionTemplate(coreOperations, restTemplate, LinkUtility.getLink(resource, PermissionResource.class));
+    }
+}
