@@ -9,6 +9,7 @@ import java.sql.SQLException;
 import java.sql.SQLWarning;
 import java.sql.Statement;
 import java.sql.Types;
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -55,9 +56,10 @@ public class UBSResultSet extends AbstractResultSet {
      * @throws SQLException
      */
     private void sortCacheBy(List<String> labels, UBSResultSetMetaData meta) throws SQLException {
-        for (int i = 1; i <= meta.getColumnCount(); i++) {
-            for (String label : labels) {
-                if (meta.getColumnLabel(i).equals(label)) {
+        // the sort is stable, so sorting by the last label first leaves the first label primary
+        for (int l = labels.size() - 1; l >= 0; l--) {
+            for (int i = 1; i <= meta.getColumnCount(); i++) {
+                if (meta.getColumnLabel(i).equals(labels.get(l))) {
                     final int index = i - 1;
                     cachedRecords.sort(new Comparator<Object[]>() {
                         @Override
@@ -81,7 +83,10 @@ public class UBSResultSet extends AbstractResultSet {
     public void preCacheAndSort(List<String> orderBy, UBSResultSetMetaData meta) {
         try {
             // fetch all records from result set and store them in cachedRecords
-            while (this.next());
+            List<Object[]> allRecords = new ArrayList<Object[]>();
+            while (this.next())
+                allRecords.add(currentRow);
+            this.cachedRecords = allRecords;
 
             this.sortCacheBy(orderBy, meta); // sorted by the passed column labels
 

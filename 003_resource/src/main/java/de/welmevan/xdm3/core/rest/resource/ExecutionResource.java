@@ -1,6 +1,7 @@
 package de.welmevan.xdm3.core.rest.resource;
 
 import com.fasterxml.jackson.annotation.JsonAnyGetter;
+import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
 import de.welmevan.xdm3.core.rest.resource.annotation.Filterable;
@@ -73,6 +74,7 @@ public class ExecutionResource extends AbstractTagProviderResource {
 
     @Sortable(false)
     @Filterable(false)
+    @JsonAnySetter
     private Map<String, String> relatedObjectUrls = new HashMap<>();
 
     @NotModifiable

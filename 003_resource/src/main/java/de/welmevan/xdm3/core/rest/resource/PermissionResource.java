@@ -131,7 +131,7 @@ public class PermissionResource extends AbstractEntityModel {
      */
     @JsonIgnore
     public AbstractEntityModel getOwner() {
-        AbstractEntityModel result = restTemplate.getForObject(this.ownerUrl, AbstractEntityModel.class);
+        AbstractEntityModel result = restTemplate.getForObject(this.ownerUrl, EntityCover.DefaultEntityModel.class);
         // A missing body yields null, so the template is copied only onto a real result, letting
         // its own lookups work.
         if (result != null) {

@@ -82,7 +82,7 @@ public class ExecutionTemplate extends AbstractSimpleObjectOperations<ExecutionR
 
 		// Only the completed task names are sent; the third field is always an empty list and the
 		// remaining fields are always null.
-		ExecutionInfo executionInfo = new ExecutionInfo(completedTasks, null, Collections.<String> emptyList(), null, null);
+		ExecutionInfo executionInfo = new ExecutionInfo(completedTasks, null, Collections.emptyList(), null, null);
 
 		return restTemplate.postForObject(resumeLink.getHref(), executionInfo, ExecutionResource.class);
 	}

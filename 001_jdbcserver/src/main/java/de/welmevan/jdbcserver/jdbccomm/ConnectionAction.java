@@ -1,0 +1,8 @@
+package de.welmevan.jdbcserver.jdbccomm;
+
+/**
+ * Actions on a connection element.
+ */
+public enum ConnectionAction {
+    PREPARE
+}

@@ -1,0 +1,8 @@
+package de.welmevan.jdbcserver.jdbccomm;
+
+/**
+ * Actions on a statement element.
+ */
+public enum StatementAction {
+    EXECUTE, CLOSE
+}
