@@ -66,6 +66,8 @@ public final class CoreServer {
             passwords.put(parts[0], parts.length > 1 ? parts[1] : "");
             denied.put(parts[0], parts.length > 2 ? new HashSet<>(Arrays.asList(parts[2].split(","))) : Set.of());
         }
+        // small answers go out at once rather than after the TCP delay; read when the first server starts
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         store = new Store("http://localhost:" + server.getAddress().getPort());
         server.createContext("/", this::handle);

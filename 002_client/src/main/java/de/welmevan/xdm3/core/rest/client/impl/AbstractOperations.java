@@ -185,10 +185,12 @@ public class AbstractOperations<T extends AbstractEntityModel> implements Operat
             coreOperations.getInterceptors().forEach(i -> i.beforeUpdate(object));
             HttpEntity<T> modifiedObject = restTemplate.exchange(link.getHref(), HttpMethod.PUT,
                     entity, resourceClass);
-            // afterUpdate receives the object that was sent, not the server's response body; the
-            // returned body also gets no rest template.
+            // afterUpdate receives the object that was sent, not the server's response body.
             coreOperations.getInterceptors().forEach(i -> i.afterUpdate(object));
 
+            if (modifiedObject.getBody() != null) {
+                modifiedObject.getBody().setRestTemplate(restTemplate);
+            }
             return modifiedObject.getBody();
         } catch (HttpClientErrorException | HttpServerErrorException ex) {
             return handleException(ex);

@@ -43,12 +43,15 @@ public abstract class AbstractVariationObjectOperations<T extends AbstractEntity
     @Override
     public T create(final String variation) {
         // The types resource is fetched again on every call to resolve the variation's list href.
-        // The created object, unlike in the simple case, gets no rest template.
         final String href = getHref(variation + LIST_SUFFIX, types());
         final CollectionModel<T> resources = restTemplate.getForObject(href, pageClass);
         final Link createLink = LinkUtility.getLink(resources, "create");
 
-        return restTemplate.getForObject(createLink.getHref(), resourceClass);
+        final T newObject = restTemplate.getForObject(createLink.getHref(), resourceClass);
+        if (newObject != null) {
+            newObject.setRestTemplate(restTemplate);
+        }
+        return newObject;
     }
 
     @Override

@@ -54,7 +54,12 @@ public class DataRequestFormTemplate extends AbstractSimpleObjectOperations<Data
 	@Override
 	public QueuedTaskExecutionResource request(DataRequestFormResource form, Map<String, String> parameters) {
 		Link link = LinkUtility.getLink(form, "request");
-		return restTemplate.postForObject(link.getHref(), getPayload(parameters), QueuedTaskExecutionResource.class);
+		QueuedTaskExecutionResource queued = restTemplate.postForObject(link.getHref(), getPayload(parameters), QueuedTaskExecutionResource.class);
+		if (queued != null) {
+			// As for saved entities, so that getDataRequestForm() can follow its URL.
+			queued.setRestTemplate(restTemplate);
+		}
+		return queued;
 	}
 
 	@Override
