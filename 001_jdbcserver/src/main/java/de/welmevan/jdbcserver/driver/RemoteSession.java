@@ -40,13 +40,8 @@ public class RemoteSession {
      * an SQLException carrying the server's message, sqlstate and sqlcode.
      */
     public synchronized Element send(Document request) throws SQLException, IOException, JDOMException {
-        byte[] bytes = new XMLOutputter(Format.getRawFormat()).outputString(request).getBytes(StandardCharsets.UTF_8);
-        out.writeInt(bytes.length);
-        out.write(bytes);
-        out.flush();
-        byte[] replyBytes = new byte[in.readInt()];
-        in.readFully(replyBytes);
-        Element reply = new SAXBuilder().build(new ByteArrayInputStream(replyBytes)).getRootElement();
+        writeMessage(out, request);
+        Element reply = readMessage(in);
         if (Constants.STATUS_EXCEPTION.equals(reply.getAttributeValue(Constants.ATTRIBUTE_STATUS))) {
             Element exception = reply.getChild(Constants.ELEMENT_EXCEPTION);
             throw new SQLException(exception.getAttributeValue(Constants.ATTRIBUTE_MESSAGE),
@@ -54,6 +49,25 @@ public class RemoteSession {
                     Integer.parseInt(exception.getAttributeValue(Constants.ATTRIBUTE_SQL_CODE, "0")));
         }
         return reply;
+    }
+
+    /**
+     * Writes one message: the document in UTF-8, preceded by its length in bytes as a 4-byte int.
+     */
+    public static void writeMessage(DataOutputStream out, Document document) throws IOException {
+        byte[] bytes = new XMLOutputter(Format.getRawFormat()).outputString(document).getBytes(StandardCharsets.UTF_8);
+        out.writeInt(bytes.length);
+        out.write(bytes);
+        out.flush();
+    }
+
+    /**
+     * Reads one message as written by writeMessage and returns its root element.
+     */
+    public static Element readMessage(DataInputStream in) throws IOException, JDOMException {
+        byte[] bytes = new byte[in.readInt()];
+        in.readFully(bytes);
+        return new SAXBuilder().build(new ByteArrayInputStream(bytes)).getRootElement();
     }
 
     public void close() throws IOException {

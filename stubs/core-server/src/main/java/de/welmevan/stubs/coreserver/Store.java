@@ -29,6 +29,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -337,9 +338,9 @@ final class Store {
      * permission-list links when it is a collection.
      */
     private ObjectNode page(String path, Collection<String> members, Map<String, String> query, boolean collection) {
-        String search = query.get("search");
+        String search = query.getOrDefault("search", "").toLowerCase();
         List<String> found = members.stream()
-            .filter(p -> search == null || search.isEmpty() || matches(entities.get(p).data, search.toLowerCase()))
+            .filter(p -> search.isEmpty() || anyValue(entities.get(p).data, v -> v.asText().toLowerCase().contains(search)))
             .collect(Collectors.toList());
         int size = query.containsKey("size") ? Integer.parseInt(query.get("size")) : 20;
         int number = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 0;
@@ -371,7 +372,7 @@ final class Store {
             case "referenced-by-list GET":
                 String href = origin + path;
                 List<String> referencing = entities.keySet().stream()
-                    .filter(p -> !p.equals(path) && contains(entities.get(p).data, href)).collect(Collectors.toList());
+                    .filter(p -> !p.equals(path) && anyValue(entities.get(p).data, v -> v.isTextual() && v.asText().equals(href))).collect(Collectors.toList());
                 return Response.json(200, page(path + "/referenced-by-list", referencing, request.query, false));
             case "execute POST":
                 return Response.json(200, repr(execute(path, request.json(), request.user)));
@@ -434,12 +435,11 @@ final class Store {
             case "find POST":
                 return Response.json(200, find(path, request.json()));
             case "download GET":
+            case "content GET":
                 return new Response(200, "text/plain;charset=UTF-8", entity.content);
             case "upload POST":
                 entity.content = filePart(request);
                 return Response.text("text/plain", "uploaded " + entity.content.length + " bytes");
-            case "content GET":
-                return new Response(200, "text/plain;charset=UTF-8", entity.content);
             case "content PUT":
             case "content POST":
                 entity.content = request.body;
@@ -637,24 +637,13 @@ final class Store {
         return data;
     }
 
-    private static boolean matches(JsonNode node, String search) {
+    /** Whether a value anywhere in the node passes the test. */
+    private static boolean anyValue(JsonNode node, Predicate<JsonNode> test) {
         if (node.isValueNode()) {
-            return node.asText().toLowerCase().contains(search);
+            return test.test(node);
         }
         for (JsonNode child : node) {
-            if (matches(child, search)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean contains(JsonNode node, String text) {
-        if (node.isTextual()) {
-            return node.asText().equals(text);
-        }
-        for (JsonNode child : node) {
-            if (contains(child, text)) {
+            if (anyValue(child, test)) {
                 return true;
             }
         }

@@ -2,6 +2,7 @@
 // the driver's requests on an H2 connection.
 package de.welmevan.stubs.jdbcserver;
 
+import de.welmevan.jdbcserver.driver.RemoteSession;
 import de.welmevan.jdbcserver.jdbccomm.ConnectionAction;
 import de.welmevan.jdbcserver.jdbccomm.Constants;
 import de.welmevan.jdbcserver.jdbccomm.ResultSetAction;
@@ -10,14 +11,12 @@ import de.welmevan.jdbcserver.jdbccomm.transport.Transportable;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.EOFException;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.JDBCType;
@@ -36,9 +35,6 @@ import java.util.logging.Logger;
 
 import org.jdom2.Document;
 import org.jdom2.Element;
-import org.jdom2.input.SAXBuilder;
-import org.jdom2.output.Format;
-import org.jdom2.output.XMLOutputter;
 
 /**
  * Reads length-prefixed XML requests from the socket and writes one reply element for each. The
@@ -66,18 +62,13 @@ class Session implements Runnable {
                 DataInputStream in = new DataInputStream(new BufferedInputStream(s.getInputStream()));
                 DataOutputStream out = new DataOutputStream(new BufferedOutputStream(s.getOutputStream()))) {
             while (true) {
-                byte[] request;
+                Element request;
                 try {
-                    request = new byte[in.readInt()];
+                    request = RemoteSession.readMessage(in);
                 } catch (EOFException ex) {
                     break;
                 }
-                in.readFully(request);
-                Element reply = answer(new SAXBuilder().build(new ByteArrayInputStream(request)).getRootElement());
-                byte[] bytes = new XMLOutputter(Format.getRawFormat()).outputString(new Document(reply)).getBytes(StandardCharsets.UTF_8);
-                out.writeInt(bytes.length);
-                out.write(bytes);
-                out.flush();
+                RemoteSession.writeMessage(out, new Document(answer(request)));
             }
         } catch (Exception ex) {
             Logger.getLogger(Session.class.getName()).log(Level.WARNING, "Session " + connectionUUID + " failed", ex);
