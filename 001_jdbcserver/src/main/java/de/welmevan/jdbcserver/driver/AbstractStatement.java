@@ -155,12 +155,15 @@ public abstract class AbstractStatement implements Statement {
 
     @Override
     public boolean getMoreResults(int current) throws SQLException {
+        // the statement has a single result: moving past it leaves no current result
+        this.currentResultSet = null;
+        this.currentUpdateCount = -1;
         return false;
     }
 
     @Override
     public boolean getMoreResults() throws SQLException {
-        return false;
+        return getMoreResults(CLOSE_CURRENT_RESULT);
     }
 
     @Override

@@ -88,13 +88,13 @@ public class UBSResultSet extends AbstractResultSet {
                 allRecords.add(currentRow);
             this.cachedRecords = allRecords;
 
-            this.sortCacheBy(orderBy, meta); // sorted by the passed column labels
-
             // reset variables (in case they are used later on)
             this.rowsReturned = 0;
-            // Resetting the index lets the sorted cache be read again from its first row. eof is
-            // already true at this point, so no further fetch will replace the cache.
+            // Resetting the index lets the cache be read again from its first row, even when the
+            // sort fails. eof is already true at this point, so no further fetch will replace the cache.
             this.currentCacheIndex = 0;
+
+            this.sortCacheBy(orderBy, meta); // sorted by the passed column labels
         } catch (Exception e) {
             Logger.getLogger(getClass().getName()).
                     log(Level.WARNING, "preCacheAndSort failed: " + e.getMessage());
@@ -202,6 +202,7 @@ public class UBSResultSet extends AbstractResultSet {
                 break;
             case Types.BOOLEAN:
                 value = this.getBoolean(columnIndex);
+                value = this.wasNull() ? null : value;
                 break;
             default:
                 value = getObjectInternal(columnIndex);

@@ -342,7 +342,9 @@ final class Store {
         List<String> found = members.stream()
             .filter(p -> search.isEmpty() || anyValue(entities.get(p).data, v -> v.asText().toLowerCase().contains(search)))
             .collect(Collectors.toList());
-        int size = query.containsKey("size") ? Integer.parseInt(query.get("size")) : 20;
+        // a request that asks for no page gets the whole collection as its one page
+        boolean paged = query.containsKey("size") || query.containsKey("page");
+        int size = query.containsKey("size") ? Integer.parseInt(query.get("size")) : paged ? 20 : Math.max(1, found.size());
         int number = query.containsKey("page") ? Integer.parseInt(query.get("page")) : 0;
         ObjectNode page = JSON.createObjectNode();
         List<String> slice = found.subList(Math.min(found.size(), number * size), Math.min(found.size(), (number + 1) * size));
@@ -412,9 +414,16 @@ final class Store {
                 entity.data.put("workingDirectorySize", 0).put("cleanedUp", true);
                 return Response.empty();
             case "check POST":
+                if (entity.kind.equals("storage-location")) {
+                    // the verdict on the posted copy, unsaved edits included
+                    boolean named = !request.json().path("displayName").asText("").isBlank();
+                    ObjectNode verdict = JSON.createObjectNode().put("reason", named ? "VALID" : "EMPTY")
+                        .put("message", named ? "check passed for " + origin + path : "display name is empty");
+                    return Response.json(200, named ? verdict : verdict.put("property", "displayName"));
+                }
                 String environment = request.query.get("environment");
                 boolean valid = environment == null || exists(environment);
-                return Response.json(200, JSON.createObjectNode().put("valid", valid).put("reason", valid ? "VALID" : "NOT_FOUND")
+                return Response.json(200, JSON.createObjectNode().put("reason", valid ? "VALID" : "NOT_FOUND")
                     .put("message", valid ? "check passed for " + origin + path : "no environment at " + environment));
             case "update-properties POST":
                 request.json().path("parameters").forEach(p -> setParameter(entity.data, p));

@@ -73,7 +73,7 @@ class DriverTest {
     void readsEveryRowOverSeveralFetches() throws Exception {
         try (Connection connection = connect(); Statement statement = connection.createStatement()) {
             statement.setFetchSize(7);
-            ResultSet rs = statement.executeQuery("SELECT ID, NAME, AMOUNT, TS FROM ITEMS WHERE ID <= 20 ORDER BY ID");
+            ResultSet rs = statement.executeQuery("SELECT ID, NAME, AMOUNT, TS, NULLIF(ID, 5) > 10 AS FLAG FROM ITEMS WHERE ID <= 20 ORDER BY ID");
             int count = 0;
             while (rs.next()) {
                 count++;
@@ -82,6 +82,8 @@ class DriverTest {
                 assertEquals(Timestamp.valueOf("2024-01-01 10:00:00").toLocalDateTime().plusDays(count), rs.getTimestamp("TS").toLocalDateTime());
                 assertEquals(new BigDecimal(count), rs.getObject(1));
                 assertEquals(count == 5 ? null : "n" + (1000 - count), rs.getString("NAME"));
+                assertEquals(count == 5, rs.wasNull());
+                assertEquals(count == 5 ? null : count > 10, rs.getObject("FLAG"));
                 assertEquals(count == 5, rs.wasNull());
             }
             assertEquals(20, count);
@@ -95,7 +97,11 @@ class DriverTest {
         try (Connection connection = connect(); Statement statement = connection.createStatement()) {
             statement.executeUpdate("CREATE TABLE CHANGES (ID INT, NAME VARCHAR(10))");
             assertEquals(3, statement.executeUpdate("INSERT INTO CHANGES VALUES (1, 'a'), (2, 'b'), (3, 'c')"));
-            assertEquals(2, statement.executeUpdate("UPDATE CHANGES SET NAME = 'x' WHERE ID >= 2"));
+            assertFalse(statement.execute("UPDATE CHANGES SET NAME = 'x' WHERE ID >= 2"));
+            assertEquals(2, statement.getUpdateCount());
+            // the standard result loop ends: past the single result there is none
+            assertFalse(statement.getMoreResults());
+            assertEquals(-1, statement.getUpdateCount());
             assertEquals(1, statement.executeUpdate("DELETE FROM CHANGES WHERE ID = 1"));
             assertTrue(statement.execute("SELECT ID, NAME FROM CHANGES ORDER BY ID"));
             assertEquals(-1, statement.getUpdateCount());
@@ -105,6 +111,8 @@ class DriverTest {
             assertTrue(rs.next());
             assertEquals("3 x", rs.getString(1) + " " + rs.getString(2));
             assertFalse(rs.next());
+            assertFalse(statement.getMoreResults());
+            assertEquals(null, statement.getResultSet());
         }
     }
 
@@ -161,6 +169,15 @@ class DriverTest {
                 rows.add(rs.getString(1) + "|" + rs.getString(2) + "|" + rs.getString(3));
             }
             assertEquals(readAll(connection, "SELECT ID, GRP, TS FROM ITEMS ORDER BY GRP, TS"), rows);
+
+            // a failing sort (no metadata) still reads every row back from the first one
+            rs = (UBSResultSet) statement.executeQuery("SELECT ID FROM ITEMS ORDER BY ID");
+            rs.preCacheAndSort(List.of("ID"), null);
+            int count = 0;
+            while (rs.next()) {
+                assertEquals(++count, rs.getInt(1));
+            }
+            assertEquals(120, count);
         }
     }
 

@@ -124,6 +124,7 @@ public class AbstractOperations<T extends AbstractEntityModel> implements Operat
     @Override
     public void delete(T modelElement) {
         try {
+            coreOperations.getInterceptors().forEach(i -> i.beforeDelete(modelElement));
             restTemplate.delete(new URI(LinkUtility.getLink(modelElement, "self").getHref()));
             // Interceptors are notified only after the server confirms the delete; a failed
             // request skips afterDelete.

@@ -120,6 +120,12 @@ class ObjectJobsTest {
 			core.taskExecutionReportOperations(), core.customParameterDefinitionOperations(),
 			core.queuedTaskExecutionOperations(), core.scheduledExecutionOperations(), core.listAccessPermissionOperations());
 		kinds.forEach(this::simpleCycle);
+		// list() gives every object, not the first page of them
+		List<String> matchers = new ArrayList<>();
+		for (int i = 0; i < 25; i++) {
+			matchers.add(saveNew(core.matcherOperations()).getSelfHref());
+		}
+		assertTrue(selfs(core.matcherOperations().list()).containsAll(matchers));
 	}
 
 	@Test
@@ -259,7 +265,9 @@ class ObjectJobsTest {
 			public void afterRead(AbstractEntityModel o) { events.add("afterRead " + name(o)); }
 			public void beforeUpdate(AbstractEntityModel o) { events.add("beforeUpdate " + name(o)); }
 			public void afterUpdate(AbstractEntityModel o) { events.add("afterUpdate " + name(o)); }
-			public void beforeDelete(AbstractEntityModel o) { events.add("beforeDelete " + name(o)); }
+			public void beforeDelete(AbstractEntityModel o) {
+				events.add("beforeDelete " + name(o) + (selfs(core.credentialOperations().list()).contains(o.getSelfHref()) ? " stored" : ""));
+			}
 			public void afterDelete(AbstractEntityModel o) { events.add("afterDelete " + name(o)); }
 		});
 		CredentialOperations credentials = intercepted.credentialOperations();
@@ -270,7 +278,7 @@ class ObjectJobsTest {
 		CredentialResource read = intercepted.find(credential.getSelfHref(), CredentialResource.class);
 		read.setDisplayName("seen2");
 		credentials.delete(credentials.update(read));
-		assertEquals(List.of("afterRead seen", "beforeUpdate seen2", "afterUpdate seen2", "afterDelete seen2"), events);
+		assertEquals(List.of("afterRead seen", "beforeUpdate seen2", "afterUpdate seen2", "beforeDelete seen2 stored", "afterDelete seen2"), events);
 	}
 
 	@Test

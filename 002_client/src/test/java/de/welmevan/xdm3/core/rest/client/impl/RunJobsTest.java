@@ -30,6 +30,7 @@ import de.welmevan.xdm3.core.rest.resource.ParameterResource;
 import de.welmevan.xdm3.core.rest.resource.QueuedTaskExecutionResource;
 import de.welmevan.xdm3.core.rest.resource.ScheduledTaskExecutionResource;
 import de.welmevan.xdm3.core.rest.resource.StorageLocationResource;
+import de.welmevan.xdm3.core.rest.resource.ValidationReason;
 import de.welmevan.xdm3.core.rest.resource.TaskResource;
 import de.welmevan.xdm3.core.rest.resource.TaskTemplateResource;
 import de.welmevan.xdm3.core.rest.resource.TestDataLookupResultResource;
@@ -106,7 +107,9 @@ class RunJobsTest {
 		assertEquals(ExecutionStatus.RUNNING, execution.getStatus());
 
 		EnvironmentResource environment = save(core.environmentOperations(), e -> e.setDisplayName("test"));
-		assertNotNull(core.taskTemplateOperations().checkStartCondition(taskTemplate, environment));
+		assertEquals(ValidationReason.VALID, core.taskTemplateOperations().checkStartCondition(taskTemplate, environment).getReason());
+		core.environmentOperations().delete(environment);
+		assertEquals(ValidationReason.NOT_FOUND, core.taskTemplateOperations().checkStartCondition(taskTemplate, environment).getReason());
 	}
 
 	@Test
@@ -244,6 +247,10 @@ class RunJobsTest {
 		assertArrayEquals("var ä = 1;\n".getBytes(StandardCharsets.UTF_8), files.download(file));
 
 		StorageLocationResource location = save(core.storageLocationOperations(), s -> s.setDisplayName("share"));
-		assertNotNull(core.storageLocationOperations().check(location));
+		assertEquals(ValidationReason.VALID, core.storageLocationOperations().check(location).getReason());
+		// the check judges the posted copy, unsaved edits included
+		location.setDisplayName(" ");
+		CheckResult blank = core.storageLocationOperations().check(location);
+		assertEquals(List.of(ValidationReason.EMPTY, "displayName"), List.of(blank.getReason(), blank.getProperty()));
 	}
 }
