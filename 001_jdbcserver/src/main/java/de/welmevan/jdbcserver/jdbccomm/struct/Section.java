@@ -131,29 +131,30 @@ public class Section extends AbstractItem {
      * Appends the item, placing it directly after the previous one.
      */
     public AbstractItem addItem(AbstractItem f) {
-        // First item starts at 0. Later items start at the previous item's position plus its
-        // length, e.g. previous at 4 with length 6 gives 10. A previous position of -1 resets the
-        // new item to 0.
+        // First item starts at 0. Later items start after all occurrences of the previous item,
+        // e.g. previous at 4 with length 6 and OCCURS 2 gives 16. A previous position of -1 resets
+        // the new item to 0.
         if (fields.isEmpty())
             f.setPosition(0);
         else {
             AbstractItem lastField = fields.get(fields.size() - 1);
             int pos = lastField.getPosition();
-            f.setPosition(pos == -1 ? 0 : (pos + lastField.getLength()));
+            f.setPosition(pos == -1 ? 0
+                    : (pos + lastField.getLength() * lastField.getMaximumOccurrences()));
         }
         fields.add(f);
         return f;
     }
 
     /**
-     * Sum of the direct children's lengths, computed on each call; an item's occurrence count is
-     * not applied here.
+     * Sum of the direct children's lengths, each times its maximum occurrences, computed on each
+     * call.
      */
     @Override
     public int getLength() {
         int fulllength = 0;
         for (AbstractItem f : fields)
-            fulllength += f.getLength();
+            fulllength += f.getLength() * f.getMaximumOccurrences();
         return fulllength;
     }
 }

@@ -37,7 +37,8 @@ class SectionTest {
         assertEquals(70, phoneCount.getPosition());
         assertEquals(72, phones.getPosition());
         assertEquals(35, address.getLength());
-        assertEquals(87, customer.getLength());
+        // PHONES counts at its maximum, 3 x 15
+        assertEquals(117, customer.getLength());
 
         assertSame(address, customer.getItem("ADDRESS"));
         assertSame(zip, address.getItem("ZIP"));
@@ -58,5 +59,12 @@ class SectionTest {
         assertFalse(address.containsVaryingLengthElements());
         assertTrue(phones.containsVaryingLengthElements());
         assertTrue(customer.containsVaryingLengthElements());
+
+        // 05 PHONE PIC X(15) OCCURS 3. 05 TAIL PIC X.
+        Section record = new Section(null, "RECORD");
+        record.createField("PHONE", "X", 15).setMaximumOccurrences(3);
+        Field tail = record.createField("TAIL", "X", 1);
+        assertEquals(45, tail.getPosition());
+        assertEquals(46, record.getLength());
     }
 }
