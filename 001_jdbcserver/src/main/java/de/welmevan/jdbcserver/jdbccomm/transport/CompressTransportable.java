@@ -30,7 +30,7 @@ public class CompressTransportable<T extends Serializable> implements Transporta
 		GZIPOutputStream zipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
 		byte[] serialize = SerializationUtils.serialize(object);
 		zipOutputStream.write(serialize);
-		zipOutputStream.finish();
+		zipOutputStream.close();
 		byte[] compressedBytes = byteArrayOutputStream.toByteArray();
 		String compressedObjectAsByteString = Base64.encodeBase64String(compressedBytes);
 		byteArrayOutputStream.reset();

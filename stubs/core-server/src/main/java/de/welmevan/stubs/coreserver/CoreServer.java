@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
@@ -205,12 +206,13 @@ public final class CoreServer {
             method = exchange.getRequestMethod();
             String p = exchange.getRequestURI().getPath();
             path = p.length() > 1 && p.endsWith("/") ? p.substring(0, p.length() - 1) : p;
-            String q = exchange.getRequestURI().getQuery();
+            String q = exchange.getRequestURI().getRawQuery();
             if (q != null) {
                 for (String pair : q.split("&")) {
                     int i = pair.indexOf('=');
                     if (!pair.isEmpty()) {
-                        query.put(i < 0 ? pair : pair.substring(0, i), i < 0 ? "" : pair.substring(i + 1));
+                        query.put(URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8),
+                            i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
                     }
                 }
             }

@@ -2,6 +2,7 @@ package de.welmevan.xdm3.core.rest.resource;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.welmevan.stubs.coreserver.CoreServer;
 import de.welmevan.stubs.jdbcserver.JdbcServer;
@@ -14,6 +15,7 @@ import java.net.ServerSocket;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -97,6 +99,17 @@ class LinkedResourcesTest {
 		usage.setTaskStageHookUrl(hook.getSelfHref());
 		usage = core.taskTemplateOperations().taskStageHookUsageOperations(taskTemplate).save(usage);
 		assertEquals("hook", usage.getTaskStageHook().getDisplayName());
+
+		// hashing and toString read the library URLs, not the files behind them
+		List<String> libraries = List.of(server.getBaseUri() + "/file-list/1");
+		ModificationSetResource librarySet = new ModificationSetResource();
+		librarySet.setLibraryUrls(libraries);
+		TaskStageHookResource libraryHook = new TaskStageHookResource();
+		libraryHook.setLibraryUrls(libraries);
+		WorkflowTemplateResource libraryWorkflow = new WorkflowTemplateResource();
+		libraryWorkflow.setLibraryUrls(libraries);
+		assertEquals(3, new HashSet<>(List.of(librarySet, libraryHook, libraryWorkflow)).size());
+		assertTrue(libraryWorkflow.toString().contains(libraries.get(0)));
 
 		PermissionResource permission = core.credentialOperations().permissionOperations(credential).create();
 		permission.setOwnerUrl(credential.getSelfHref());

@@ -71,6 +71,8 @@ public class AttributeResource extends AbstractTaggableAbilityResource {
     @DataSourceUrl(expression = "#object.getDataSourceUrl(#serverUrl)")
     private List<String> libraryUrls = new LinkedList<>();
     
+    @EqualsAndHashCode.Exclude
+    @ToString.Exclude
     @JsonIgnore
     private List<FileResource> libraries;
 

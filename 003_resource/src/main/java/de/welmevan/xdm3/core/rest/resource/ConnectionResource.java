@@ -92,6 +92,13 @@ public class ConnectionResource extends AbstractTaggableParameterizableResource
 	@Filterable(false)
 	private String entityIdentifier;
 
+	/**
+	 * Loader of the drivers in the driver directory, shared by all connections while the jar files
+	 * and the context class loader stay the same, so that the jars are not opened and the drivers
+	 * not loaded once more for every connection.
+	 */
+	private static URLClassLoader driverClassLoader;
+
 	@JsonIgnore
 	@Override
 	public List<ModificationSetResource> getModificationSets() {
@@ -188,12 +195,16 @@ public class ConnectionResource extends AbstractTaggableParameterizableResource
 
 		// Parent is the context class loader, so drivers on the application classpath are found as
 		// well.
-		final URLClassLoader driverClassLoader = new URLClassLoader(
-				"drivers",
-				urls,
-				Thread.currentThread().getContextClassLoader());
-
-		return ServiceLoader.load(Driver.class, driverClassLoader);
+		synchronized (ConnectionResource.class) {
+			if (driverClassLoader == null || !Arrays.equals(driverClassLoader.getURLs(), urls)
+					|| driverClassLoader.getParent() != Thread.currentThread().getContextClassLoader()) {
+				driverClassLoader = new URLClassLoader(
+						"drivers",
+						urls,
+						Thread.currentThread().getContextClassLoader());
+			}
+			return ServiceLoader.load(Driver.class, driverClassLoader);
+		}
 	}
 
 	/**

@@ -115,6 +115,7 @@ public class DataRequestFormResource extends AbstractTaggableParameterizableReso
 	@DataSourceUrl(expression = "#object.getDataSourceUrl(#serverUrl)")
 	private List<String> libraryUrls = new LinkedList<>();
 
+	@ToString.Exclude
 	@JsonIgnore
 	private List<FileResource> libraries;
 

@@ -29,6 +29,7 @@ import java.util.stream.Collectors;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.hateoas.PagedModel;
@@ -107,6 +108,8 @@ public class EnvironmentResource extends AbstractTaggableParameterizableResource
     @JsonProperty("libraries")
     private List<String> libraryUrls = new LinkedList<>();
 
+    @EqualsAndHashCode.Exclude
+    @ToString.Exclude
     @JsonIgnore
     private List<FileResource> libraries;
 

@@ -109,10 +109,13 @@ public class ExtractDataRuleResource extends AbstractTaggableAbilityResource {
 
     /**
      * Kept out of JSON so that serializing never fetches the connection. Every call performs a GET
-     * on outputConnectionUrl; there is no null check, unlike getComparableField.
+     * on outputConnectionUrl; with no URL set there is no connection, and null is returned.
      */
     @JsonIgnore
     public ConnectionResource getOutputConnection() {
+        if (outputConnectionUrl == null) {
+            return null;
+        }
         final ConnectionResource result = restTemplate.getForObject(outputConnectionUrl, ConnectionResource.class);
         // A fetched resource gets this template too, so its own link getters can resolve further.
         if (result != null) {

@@ -77,6 +77,7 @@ public class ModificationSetResource extends AbstractTaggableParameterizableReso
 	@DataSourceUrl(expression = "#object.getDataSourceUrl(#serverUrl)")
 	private List<String> libraryUrls = new LinkedList<>();
 
+	@EqualsAndHashCode.Exclude
 	@JsonIgnore
 	private List<FileResource> libraries;
 

@@ -87,6 +87,7 @@ public class TaskStageHookResource extends AbstractTagProviderResource {
 	private List<String> libraryUrls = new LinkedList<>();
 
 	
+	@EqualsAndHashCode.Exclude
 	@JsonIgnore
 	private List<FileResource> libraries;
 	

@@ -24,6 +24,7 @@ import java.util.stream.Collectors;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
+import lombok.ToString;
 
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.hateoas.PagedModel;
@@ -61,6 +62,8 @@ public class WorkflowTemplateResource extends AbstractTaggableParameterizableRes
 	@DataSourceUrl(expression = "#object.getDataSourceUrl(#serverUrl)")
 	private List<String> libraryUrls = new LinkedList<>();
 
+	@EqualsAndHashCode.Exclude
+	@ToString.Exclude
 	@JsonIgnore
 	private List<FileResource> libraries;
 

@@ -1,6 +1,5 @@
 package de.welmevan.xdm3.core.rest.client.api;
 
-import de.welmevan.xdm3.core.rest.resource.CredentialResource;
 import de.welmevan.xdm3.core.rest.resource.CustomParameterDefinitionResource;
 
 /**
@@ -11,5 +10,5 @@ public interface CustomParameterDefinitionOperations extends SimpleObjectOperati
 	/**
 	 * Provides operations that allow getting and editing a custom parameter definition's permission
 	 */
-	PermissionOperations permissionOperations(CredentialResource credential);
+	PermissionOperations permissionOperations(CustomParameterDefinitionResource definition);
 }

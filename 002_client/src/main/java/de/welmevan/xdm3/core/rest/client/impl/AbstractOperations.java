@@ -210,14 +210,14 @@ public class AbstractOperations<T extends AbstractEntityModel> implements Operat
     }
 
     protected PagedModel<T> list(String targetLink, String search) {
-        // The search text is inserted without URL encoding.
-        return listObjects(String.format("%s?search=%s", targetLink, search));
+        // The search text is a URI variable, so the template handler encodes it as one value.
+        return listObjects(targetLink + "?search={search}", search);
     }
 
-    protected PagedModel<T> listObjects(String targetLink) {
+    protected PagedModel<T> listObjects(String targetLink, Object... uriVariables) {
         // The result may be null; callers that read getContent() directly would then fail with a
         // NullPointerException.
-        PagedModel<T> resources = restTemplate.getForObject(targetLink, pageClass);
+        PagedModel<T> resources = restTemplate.getForObject(targetLink, pageClass, uriVariables);
 
         if (null != resources) {
             // Each entity gets the shared template before the afterRead interceptors run, so

@@ -67,6 +67,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
+import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.RestTemplate;
 
 /**
@@ -381,7 +382,7 @@ public class CoreTemplate implements CoreOperations {
                 getInterceptors().forEach(i -> i.afterRead(abstractEntityModel));
             }
             return response;
-        } catch(Exception e) {
+        } catch(HttpClientErrorException.NotFound e) {
             return null;
         }
     }

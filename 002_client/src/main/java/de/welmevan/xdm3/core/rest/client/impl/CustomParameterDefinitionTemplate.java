@@ -4,7 +4,6 @@ import de.welmevan.xdm3.core.rest.client.api.CoreOperations;
 import de.welmevan.xdm3.core.rest.client.api.CustomParameterDefinitionOperations;
 import de.welmevan.xdm3.core.rest.client.api.PermissionOperations;
 import de.welmevan.xdm3.core.rest.client.util.LinkUtility;
-import de.welmevan.xdm3.core.rest.resource.CredentialResource;
 import de.welmevan.xdm3.core.rest.resource.CustomParameterDefinitionResource;
 import de.welmevan.xdm3.core.rest.resource.PermissionResource;
 
@@ -31,12 +30,8 @@ public class CustomParameterDefinitionTemplate extends AbstractSimpleObjectOpera
         super(coreOperations, client, link, CustomParameterDefinitionResource.class, CustomParameterDefinitionResource.Page.class);
     }
 
-    /**
-     * The parameter type is CredentialResource, not CustomParameterDefinitionResource, so callers
-     * must pass a credential; its permission link is what gets followed.
-     */
     @Override
-    public PermissionOperations permissionOperations(CredentialResource resource) {
+    public PermissionOperations permissionOperations(CustomParameterDefinitionResource resource) {
         return new PermissionTemplate(coreOperations, restTemplate, LinkUtility.getLink(resource, PermissionResource.class));
     }
 }

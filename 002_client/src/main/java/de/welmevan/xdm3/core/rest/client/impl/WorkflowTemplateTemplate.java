@@ -16,6 +16,7 @@ import de.welmevan.xdm3.core.rest.resource.TestDataLookupResultResource;
 import de.welmevan.xdm3.core.rest.resource.WorkflowResource;
 import de.welmevan.xdm3.core.rest.resource.WorkflowTemplateResource;
 
+import java.net.URI;
 import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.LinkedList;
@@ -31,6 +32,7 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.RestTemplate;
+import org.springframework.web.util.UriComponentsBuilder;
 
 /**
  * Client operations for workflow templates, including running, scheduling and looking up test data
@@ -71,14 +73,12 @@ public class WorkflowTemplateTemplate extends AbstractSimpleObjectOperations<Wor
 			List<AttributeComparisonResource> attributeComparisonResources, Map<String, Object> requestParameter) {
 		Link link = LinkUtility.getLink(resource, "find");
 
-		// Parameters are joined as key=value pairs separated by "&", e.g. {a=1, b=x} gives
-		// "a=1&b=x", in the map's iteration order; keys and values are inserted as they are,
-		// without encoding.
-		String requestExpansion = requestParameter.entrySet().stream().map(e -> String.format("%s=%s", e.getKey(), e.getValue()))
-				.collect(Collectors.joining("&"));
+		// Parameters become query parameters, e.g. {a=1, b=x} gives "a=1&b=x", in the map's
+		// iteration order; keys and values are encoded, so "&", "#" or "{" stay part of a value.
+		UriComponentsBuilder requestExpansion = UriComponentsBuilder.fromUriString(link.getHref());
+		requestParameter.forEach(requestExpansion::queryParam);
 
-		// An empty parameter map still appends "?", giving a URL ending in a bare question mark.
-		String url = String.format("%s?%s", link.getHref(), requestExpansion);
+		URI url = requestExpansion.build().encode().toUri();
 		
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);

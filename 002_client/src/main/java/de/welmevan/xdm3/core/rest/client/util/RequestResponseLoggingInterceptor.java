@@ -2,7 +2,6 @@ package de.welmevan.xdm3.core.rest.client.util;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -42,7 +41,7 @@ public class RequestResponseLoggingInterceptor implements ClientHttpRequestInter
 			log.finer("URI         : " + request.getURI());
 			log.finer("Method      : " + request.getMethod());
 			log.finer("Headers     : " + headers );
-			log.finer("Request body: " + new String(body, StandardCharsets.UTF_8));
+			log.finer("Request body: " + body.length + " bytes");
 			log.finer("==========================request end================================================");
 		}
 	}

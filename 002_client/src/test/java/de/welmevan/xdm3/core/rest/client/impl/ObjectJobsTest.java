@@ -33,6 +33,7 @@ import de.welmevan.xdm3.core.rest.resource.ApplicationModelResource;
 import de.welmevan.xdm3.core.rest.resource.BackupResource;
 import de.welmevan.xdm3.core.rest.resource.ConnectionResource;
 import de.welmevan.xdm3.core.rest.resource.CredentialResource;
+import de.welmevan.xdm3.core.rest.resource.CustomParameterDefinitionResource;
 import de.welmevan.xdm3.core.rest.resource.CustomParameterUsageResource;
 import de.welmevan.xdm3.core.rest.resource.DataRequestFormResource;
 import de.welmevan.xdm3.core.rest.resource.DataReservationResource;
@@ -126,6 +127,12 @@ class ObjectJobsTest {
 			matchers.add(saveNew(core.matcherOperations()).getSelfHref());
 		}
 		assertTrue(selfs(core.matcherOperations().list()).containsAll(matchers));
+		// search text reaches the server as one value, whatever characters it holds
+		CredentialOperations credentials = core.credentialOperations();
+		CredentialResource odd = credentials.create();
+		odd.setDisplayName("R&D=#1 {x}");
+		String self = credentials.save(odd).getSelfHref();
+		assertEquals(List.of(self), selfs(credentials.list("R&D=#1 {x}")));
 	}
 
 	@Test
@@ -228,6 +235,11 @@ class ObjectJobsTest {
 		assertTrue(permissions.list().get(0).isWrite());
 		permissions.revoke(permission);
 		assertTrue(permissions.list().isEmpty());
+		CustomParameterDefinitionResource definition = saveNew(core.customParameterDefinitionOperations());
+		PermissionOperations definitionPermissions = core.customParameterDefinitionOperations().permissionOperations(definition);
+		definitionPermissions.grant(definitionPermissions.create());
+		assertEquals(1, definitionPermissions.list().size());
+		assertTrue(permissions.list().isEmpty());
 
 		GlobalPermissionOperations global = core.listAccessPermissionOperations();
 		GlobalPermissionResource listPermission = global.create();
@@ -309,6 +321,8 @@ class ObjectJobsTest {
 		logger.addHandler(handler);
 		try {
 			core.credentialOperations().list();
+			TaskTemplateOperations templates = core.taskTemplateOperations();
+			templates.execute(templates.save(templates.create("copy")), List.of(), Map.of(), Map.of("source", "s3cret"));
 		} finally {
 			logger.removeHandler(handler);
 			logger.setLevel(null);
@@ -318,6 +332,7 @@ class ObjectJobsTest {
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("Headers     : ") && l.contains("Authorization:\"***\"")), lines.toString());
 		assertTrue(lines.contains("Status code  : 200 OK"), lines.toString());
 		assertTrue(lines.stream().anyMatch(l -> l.startsWith("Response body: {") && l.contains("credential-list")), lines.toString());
+		assertTrue(lines.stream().noneMatch(l -> l.startsWith("Request body") && l.contains("s3cret")), lines.toString());
 	}
 
 	private <T extends AbstractEntityModel> void simpleCycle(SimpleObjectOperations<T> ops) {

@@ -162,6 +162,7 @@ class RunJobsTest {
 		List<TestDataLookupResultResource> found = templates.findData(template, List.of(comparison), Map.of("limit", "1"));
 		assertEquals("http://attr/1", found.get(0).getAttributeEntries().get(0).getAttributeUrl());
 		assertEquals(List.of("42"), found.get(0).getAttributeEntries().get(0).getValues());
+		assertEquals(1, templates.findData(template, List.of(comparison), Map.of("filter", "a&b=#{c}")).size());
 
 		WorkflowOperations workflows = templates.workflowOperations(template);
 		WorkflowResource workflow = save(workflows, w -> w.setDisplayName("run 1"));
