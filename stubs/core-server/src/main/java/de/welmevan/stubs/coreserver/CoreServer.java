@@ -1,4 +1,4 @@
-// A stand-in for the REST server (HAL+JSON) that the client in 002_client talks to, which can't be
+// A stand-in for the REST server (HAL+JSON) that the client module talks to, which can't be
 // had: it keeps everything it is sent in memory and answers on the loopback address only.
 package de.welmevan.stubs.coreserver;
 

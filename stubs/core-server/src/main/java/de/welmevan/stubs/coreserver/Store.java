@@ -1,4 +1,4 @@
-// A stand-in for the REST server that the client in 002_client talks to: this is its one generic
+// A stand-in for the REST server that the client module talks to: this is its one generic
 // in-memory store of JSON objects, keyed by collection path, with the actions the client calls.
 package de.welmevan.stubs.coreserver;
 

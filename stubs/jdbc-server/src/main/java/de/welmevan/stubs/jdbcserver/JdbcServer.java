@@ -1,4 +1,4 @@
-// A stand-in for the server the JDBC driver of 001_jdbcserver talks to, which can't be had: it
+// A stand-in for the server the JDBC driver in the jdbcserver module talks to, which can't be had: it
 // answers the driver's messages by running the SQL on an embedded H2 database.
 package de.welmevan.stubs.jdbcserver;
 

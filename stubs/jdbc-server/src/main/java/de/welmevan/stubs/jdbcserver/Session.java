@@ -1,4 +1,4 @@
-// A stand-in for one connection of the server the JDBC driver of 001_jdbcserver talks to: it runs
+// A stand-in for one connection of the server the JDBC driver in the jdbcserver module talks to: it runs
 // the driver's requests on an H2 connection.
 package de.welmevan.stubs.jdbcserver;
 
