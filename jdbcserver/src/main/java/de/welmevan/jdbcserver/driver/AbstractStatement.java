@@ -2,7 +2,6 @@ package de.welmevan.jdbcserver.driver;
 
 import de.welmevan.jdbcserver.jdbccomm.ConnectionAction;
 import de.welmevan.jdbcserver.jdbccomm.StatementAction;
-import de.welmevan.jdbcserver.jdbccomm.struct.TableDefinition;
 import de.welmevan.jdbcserver.jdbccomm.util.ClientSerializer;
 
 import java.sql.Connection;
@@ -103,8 +102,7 @@ public abstract class AbstractStatement implements Statement {
         } catch (SQLException ex) {
             throw ex;
         } catch (Exception ex) {
-            SQLException e = new SQLException(ex.getMessage(), ex);
-            throw e;
+            throw new SQLException(ex.getMessage(), ex);
         }
     }
 
@@ -129,17 +127,14 @@ public abstract class AbstractStatement implements Statement {
             // A reply with no parameter markers leaves parameterMetaData unchanged, which may be
             // null.
             if (parameterMarkerElement != null) {
-                TableDefinition temp = ClientSerializer.tableDefinitionFromXML(parameterMarkerElement.getChild("table-definition"));
-                this.parameterMetaData = new UBSParameterMetaData(temp);
+                this.parameterMetaData = new UBSParameterMetaData(ClientSerializer.tableDefinitionFromXML(parameterMarkerElement.getChild("table-definition")));
             }
 
             Logger.getLogger(UBSStatement.class.getName()).log(Level.FINE, "Prepared statement with ID {0}", statementUUID.toString());
-            return;
         } catch (SQLException ex) {
             throw ex;
         } catch (Exception ex) {
-            SQLException e = new SQLException(ex.getMessage(), ex);
-            throw e;
+            throw new SQLException(ex.getMessage(), ex);
         }
     }
 
@@ -222,8 +217,7 @@ public abstract class AbstractStatement implements Statement {
         } catch (SQLException ex) {
             throw ex;
         } catch (Exception ex) {
-            SQLException e = new SQLException("Failed to close statement " + this.statementUUID.toString(), ex);
-            throw e;
+            throw new SQLException("Failed to close statement " + this.statementUUID.toString(), ex);
         }
         this.statementUUID = null;
     }
@@ -236,8 +230,7 @@ public abstract class AbstractStatement implements Statement {
     @Override
     public int getUpdateCount() throws SQLException {
         // JDBC returns -1 as the update count whenever the current result is a result set.
-        int rc = this.currentResultSet != null ? -1 : this.currentUpdateCount;
-        return rc;
+        return this.currentResultSet != null ? -1 : this.currentUpdateCount;
     }
 
     @Override

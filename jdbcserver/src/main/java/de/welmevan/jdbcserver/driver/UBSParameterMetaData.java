@@ -29,7 +29,7 @@ public class UBSParameterMetaData implements ParameterMetaData {
      * 1..getParameterCount() make the list throw IndexOutOfBoundsException, not SQLException.
      */
     private ColumnDefinition getColumn(int param) {
-        return (ColumnDefinition) tableDefinition.getColumns().get(param - 1);
+        return tableDefinition.getColumns().get(param - 1);
     }
 
     @Override

@@ -146,8 +146,7 @@ public class UBSResultSet extends AbstractResultSet {
             } catch (SQLException ex) {
                 throw ex;
             } catch (Exception ex) {
-                SQLException e = new SQLException("Failed to fetch data: " + ex.getMessage(), ex);
-                throw e;
+                throw new SQLException("Failed to fetch data: " + ex.getMessage(), ex);
             }
         }
 
@@ -171,8 +170,7 @@ public class UBSResultSet extends AbstractResultSet {
         } catch (SQLException ex) {
             throw ex;
         } catch (Exception ex) {
-            SQLException e = new SQLException("Failed to close result set " + this.resultSetUUID.toString(), ex);
-            throw e;
+            throw new SQLException("Failed to close result set " + this.resultSetUUID.toString(), ex);
         }
     }
 
@@ -215,8 +213,7 @@ public class UBSResultSet extends AbstractResultSet {
     protected Object getObjectInternal(int columnIndex) throws SQLException {
         // Column indexes start at 1. Calling this before the first successful next() fails,
         // because currentRow is still null.
-        Object value = currentRow[columnIndex - 1];
-        return checkForNullValue(value);
+        return checkForNullValue(currentRow[columnIndex - 1]);
     }
 
     @Override

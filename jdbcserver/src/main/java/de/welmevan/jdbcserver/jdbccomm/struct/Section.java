@@ -94,15 +94,15 @@ public class Section extends AbstractItem {
      * so other AbstractItem kinds throw ClassCastException.
      */
     public Set<String> getUsedTypes() {
-        Set<String> iset = new HashSet<String>();
+        Set<String> usedTypes = new HashSet<String>();
         for (AbstractItem i : fields) {
             if (i instanceof Field) {
                 Field f = (Field) i;
-                iset.add(f.getType());
+                usedTypes.add(f.getType());
             } else
-                iset.addAll(((Section) i).getUsedTypes());
+                usedTypes.addAll(((Section) i).getUsedTypes());
         }
-        return iset;
+        return usedTypes;
     }
 
     public List<AbstractItem> getItems() {

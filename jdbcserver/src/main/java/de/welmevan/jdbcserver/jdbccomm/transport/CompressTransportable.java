@@ -28,8 +28,8 @@ public class CompressTransportable<T extends Serializable> implements Transporta
 			byteArrayOutputStream = new ByteArrayOutputStream();
 		}
 		GZIPOutputStream zipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
-		byte[] serialize = SerializationUtils.serialize(object);
-		zipOutputStream.write(serialize);
+		byte[] serializedBytes = SerializationUtils.serialize(object);
+		zipOutputStream.write(serializedBytes);
 		zipOutputStream.close();
 		byte[] compressedBytes = byteArrayOutputStream.toByteArray();
 		String compressedObjectAsByteString = Base64.encodeBase64String(compressedBytes);
@@ -38,8 +38,8 @@ public class CompressTransportable<T extends Serializable> implements Transporta
 			Logger.getLogger(CompressTransportable.class.getName())
 					.log(Level.FINEST,
 							"Compressed {0} kb to {1} kb. Compression rate is {2} %",
-							new Object[] { serialize.length / 1024.0, compressedBytes.length / 1024.0,
-							100.0 - (float) compressedBytes.length * 100.0 / (float) serialize.length });
+							new Object[] { serializedBytes.length / 1024.0, compressedBytes.length / 1024.0,
+							100.0 - compressedBytes.length * 100.0 / serializedBytes.length });
 		}
 		return compressedObjectAsByteString;
 	}
