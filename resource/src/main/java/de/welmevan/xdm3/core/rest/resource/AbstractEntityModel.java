@@ -208,7 +208,7 @@ public abstract class AbstractEntityModel extends RepresentationModel<Representa
         if (!(o instanceof AbstractEntityModel)) return false;
         final AbstractEntityModel other = (AbstractEntityModel) o;
         // canEqual keeps equality symmetric when subclasses override it.
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         if (!super.equals(o)) return false;
         return true;
     }
@@ -219,8 +219,7 @@ public abstract class AbstractEntityModel extends RepresentationModel<Representa
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        return result;
+        return super.hashCode();
     }
 
     public LocalDateTime getLastUpdated() {

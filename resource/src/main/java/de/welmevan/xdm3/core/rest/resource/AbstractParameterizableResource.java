@@ -32,9 +32,8 @@ public abstract class AbstractParameterizableResource extends AbstractEntityMode
 
     @Override
     public ParameterResource getParameter(String name) {
-        Optional<ParameterResource> parameter = getParameterOptional(name);
         // Returns null, not an exception, when no parameter has that name.
-        return parameter.orElse(null);
+        return getParameterOptional(name).orElse(null);
     }
 
     @Override
@@ -63,7 +62,7 @@ public abstract class AbstractParameterizableResource extends AbstractEntityMode
         if (o == this) return true;
         if (!(o instanceof AbstractParameterizableResource)) return false;
         final AbstractParameterizableResource other = (AbstractParameterizableResource) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         final Object this$parameters = this.getParameters();
         final Object other$parameters = other.getParameters();
         if (this$parameters == null ? other$parameters != null : !this$parameters.equals(other$parameters))

@@ -97,7 +97,7 @@ public class AttributeResource extends AbstractTaggableAbilityResource {
             libraries = libraryUrls
                     .stream()
                     .map(url -> restTemplate.getForObject(url, FileResource.class))
-                    .map(obj -> (FileResource) obj.setRestTemplate(restTemplate))
+                    .map(obj -> obj.setRestTemplate(restTemplate))
                     .collect(Collectors.toList());
         }
         return libraries;

@@ -132,7 +132,7 @@ public class DataRequestFormResource extends AbstractTaggableParameterizableReso
 		if (libraries == null) {
 			libraries = libraryUrls.stream()
 					.map(url -> restTemplate.getForObject(url, FileResource.class))
-					.map(obj -> (FileResource) obj.setRestTemplate(restTemplate))
+					.map(obj -> obj.setRestTemplate(restTemplate))
 					.collect(Collectors.toList());
 		}
 

@@ -127,11 +127,11 @@ public class EnvironmentResource extends AbstractTaggableParameterizableResource
         // The fetched list is cached on first call and never refreshed, so later changes to
         // libraryUrls are not seen until libraries is reset to null.
         if (libraries == null) {
-            // Issues one request per URL; a null response would fail in the cast step because
+            // Issues one request per URL; a null response would fail in the next map step because
             // setRestTemplate is called on it.
             libraries = libraryUrls.stream()
                     .map(url -> restTemplate.getForObject(url, FileResource.class))
-                    .map(obj -> (FileResource) obj.setRestTemplate(restTemplate))
+                    .map(obj -> obj.setRestTemplate(restTemplate))
                     .collect(Collectors.toList());
         }
 

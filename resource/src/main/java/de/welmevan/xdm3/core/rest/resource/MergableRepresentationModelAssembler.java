@@ -12,7 +12,7 @@ public interface MergableRepresentationModelAssembler<T, D extends Representatio
     /**
      * Default returns the object unchanged, ignoring the property name.
      */
-    public default T toObject(T object, @SuppressWarnings("unusuused") String propertyName){
+    public default T toObject(T object, @SuppressWarnings("unused") String propertyName){
         return object;
     }
 }

@@ -133,7 +133,7 @@ public class TaskStageHookResource extends AbstractTagProviderResource {
 					.stream()
 					.map(url -> restTemplate.getForObject(url, FileResource.class))
 					.filter(Objects::nonNull)
-					.map(f -> (FileResource) f.setRestTemplate(restTemplate))
+					.map(f -> f.setRestTemplate(restTemplate))
 					.collect(Collectors.toList());
 		}
 		return libraries;

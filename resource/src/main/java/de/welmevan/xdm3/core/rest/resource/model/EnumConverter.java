@@ -73,8 +73,8 @@ public class EnumConverter {
 	return ExecutableType.valueOf(executableType);
     }
 
-    public static SelectionType stringToSelectionType(String selectionRuleType) {
-	return SelectionType.valueOf(selectionRuleType);
+    public static SelectionType stringToSelectionType(String selectionType) {
+	return SelectionType.valueOf(selectionType);
     }
 
     public static TolerationMode stringToTolerationMode(String tolerationMode) {

@@ -21,8 +21,8 @@ public class PasswordEncryptor {
 	 */
 	public static String encrypt(String password, String salt) {
 		BytesEncryptor bytesEncryptor = createEncryptor(salt);
-		byte[] encrypt = bytesEncryptor.encrypt(Utf8.encode(password));
-		return AES + new String(Hex.encode(encrypt));
+		byte[] encrypted = bytesEncryptor.encrypt(Utf8.encode(password));
+		return AES + new String(Hex.encode(encrypted));
 	}
 
 	private static BytesEncryptor createEncryptor(String salt) {
@@ -49,8 +49,8 @@ public class PasswordEncryptor {
 		if (encryptedPassword.startsWith(AES)) {
 			encryptedPassword = encryptedPassword.substring(AES.length());
 		}
-		byte[] decrypt = bytesEncryptor.decrypt(Hex.decode(encryptedPassword));
-		return new String(decrypt, StandardCharsets.UTF_8);
+		byte[] decrypted = bytesEncryptor.decrypt(Hex.decode(encryptedPassword));
+		return new String(decrypted, StandardCharsets.UTF_8);
 	}
 
 	private PasswordEncryptor() {
