@@ -60,8 +60,7 @@ public class RestTemplateFactory {
 	 * requests.
 	 */
 	public static RestTemplate createRestTemplate(String url, Map<String, String> headers) {
-		Supplier<RestTemplateBuilder> templateSupplier = () -> new RestTemplateBuilder().rootUri(url);
-		RestTemplate restTemplate = createRestTemplate(templateSupplier);
+		RestTemplate restTemplate = createRestTemplate(() -> new RestTemplateBuilder().rootUri(url));
 		// This interceptor is added after the logging interceptor that the builder method
 		// installs, so it runs second. Replacing the interceptor list would drop it.
 		restTemplate.getInterceptors().add((outReq, bytes, clientHttpReqExec) -> {
@@ -85,9 +84,8 @@ public class RestTemplateFactory {
 	 * Credentials are attached by the builder's basic authentication, not by an interceptor.
 	 */
 	public static RestTemplate createRestTemplate(String url, String user, String password) {
-		Supplier<RestTemplateBuilder> templateSupplier = () -> new RestTemplateBuilder().rootUri(url)
-			.basicAuthentication(user, password);
-		return createRestTemplate(templateSupplier);
+		return createRestTemplate(() -> new RestTemplateBuilder().rootUri(url)
+			.basicAuthentication(user, password));
 	}
 
 	/**
@@ -171,10 +169,9 @@ public class RestTemplateFactory {
 
 		// The client's own socket factory is ignored once a connection manager is set, and the
 		// registry above decides https handling.
-		SSLConnectionSocketFactory csf = new SSLConnectionSocketFactory(sslContext);
 		CloseableHttpClient httpClient = HttpClients.custom()
 			.setConnectionManager(connectionManager)
-			.setSSLSocketFactory(csf)
+			.setSSLSocketFactory(new SSLConnectionSocketFactory(sslContext))
 			.build();
 
 		return new HttpComponentsClientHttpRequestFactory(httpClient);

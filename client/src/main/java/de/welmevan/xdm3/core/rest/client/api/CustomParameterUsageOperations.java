@@ -10,5 +10,5 @@ public interface CustomParameterUsageOperations {
 	/**
 	 * Updates this custom parameter usage with the provided custom parameter usage's values
 	 */
-	void update(CustomParameterUsageResource useParameter);
+	void update(CustomParameterUsageResource usage);
 }

@@ -23,7 +23,7 @@ public interface WorkflowTemplateOperations extends SimpleObjectOperations<Workf
 	/**
 	 * Returns operations for the executions of the given template.
 	 */
-	ExecutionOperations taskExecutionOperations(WorkflowTemplateResource workflow);
+	ExecutionOperations taskExecutionOperations(WorkflowTemplateResource template);
 
 	/**
 	 * Starts the given template and returns the resulting execution.

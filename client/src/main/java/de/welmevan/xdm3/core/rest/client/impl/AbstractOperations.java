@@ -172,16 +172,13 @@ public class AbstractOperations<T extends AbstractEntityModel> implements Operat
         return Collections.emptyList();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public T update(T object) {
         Link link = LinkUtility.getLink(object, "update");
         try {
             HttpHeaders headers = new HttpHeaders();
             headers.setContentType(MediaType.APPLICATION_JSON);
-            // The raw HttpEntity constructor lets the typed entity travel as the JSON body despite
-            // the declared String parameter.
-            HttpEntity<String> entity = new HttpEntity(object, headers);
+            HttpEntity<T> entity = new HttpEntity<>(object, headers);
 
             coreOperations.getInterceptors().forEach(i -> i.beforeUpdate(object));
             HttpEntity<T> modifiedObject = restTemplate.exchange(link.getHref(), HttpMethod.PUT,

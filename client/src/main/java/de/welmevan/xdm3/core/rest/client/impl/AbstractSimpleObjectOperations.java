@@ -49,10 +49,10 @@ public abstract class AbstractSimpleObjectOperations<T extends AbstractEntityMod
 
             return newObject;
         } catch (LinkNotFoundException lnfe) {
-            String templateLink = lnfe.getSelfLink();
+            String selfLink = lnfe.getSelfLink();
 
             String message = String.format("Missing CREATE permission on %s",
-                templateLink.substring(0, templateLink.lastIndexOf("/")));
+                selfLink.substring(0, selfLink.lastIndexOf("/")));
 
             throw new LinkNotFoundException(message, lnfe.getRel(), lnfe.getSelfLink());
         }

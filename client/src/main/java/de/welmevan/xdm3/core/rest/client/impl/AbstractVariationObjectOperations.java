@@ -65,8 +65,7 @@ public abstract class AbstractVariationObjectOperations<T extends AbstractEntity
 
     @Override
     public List<T> list(String type) {
-        final VariationResource vr = types();
-        final String href = getHref(type + LIST_SUFFIX, vr);
+        final String href = getHref(type + LIST_SUFFIX, types());
 
         return new LinkedList<>(listObjects(href).getContent());
     }

@@ -66,7 +66,6 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
 import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
-import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.web.client.HttpClientErrorException;
 import org.springframework.web.client.RestTemplate;
 
@@ -166,10 +165,9 @@ public class CoreTemplate implements CoreOperations {
 	 * header, which may be null if the header is absent.
 	 */
 	private String doLogin(String uri, String user, String password) {
-		final HttpComponentsClientHttpRequestFactory factory = RestTemplateFactory.createSslFactory();
 		// A throwaway template is used because the authenticated one does not exist yet at this
 		// point.
-		final RestTemplate tempRestTemplate = new RestTemplate(factory);
+		final RestTemplate tempRestTemplate = new RestTemplate(RestTemplateFactory.createSslFactory());
 		final ResponseEntity<String> response = tempRestTemplate.postForEntity(uri+"/login", new Credentials(user, password), String.class);
 		return response.getHeaders().getFirst("Authorization");
 	}

@@ -21,7 +21,6 @@ public class ExternalToolTemplate extends AbstractVariationObjectOperations<Exte
 	public CustomParameterUsageOperations customParameterUsageOperations(ExternalToolResource externalToolResource) {
 		// getRequiredLink fails when the tool has no "custom-parameter-list" link, rather than
 		// handing back a null link.
-		Link customParameterListLink = externalToolResource.getRequiredLink("custom-parameter-list");
-		return new CustomParameterUsageTemplate(customParameterListLink, restTemplate);
+		return new CustomParameterUsageTemplate(externalToolResource.getRequiredLink("custom-parameter-list"), restTemplate);
 	}
 }

@@ -183,10 +183,10 @@ public class TaskTemplate extends AbstractSimpleObjectOperations<TaskResource> i
 
 		// Each map entry becomes one ParameterResource of key and value; an empty map posts an
 		// empty parameter list, and order follows the map's iteration order.
-		List<ParameterResource> parameterResource = properties.entrySet().stream()
+		List<ParameterResource> parameters = properties.entrySet().stream()
 				.map(p -> new ParameterResource(p.getKey(), p.getValue())).collect(Collectors.toList());
 
-		taskPropertyResource.setParameters(parameterResource);
+		taskPropertyResource.setParameters(parameters);
 
 		// Returns the task as the server answers after the update, so callers should use this
 		// result instead of the object they passed in.

@@ -60,28 +60,27 @@ public class VersionTemplate extends AbstractSimpleObjectOperations<VersionResou
 	}	
 
 	/**
-	 * Here the parameter is the version whose permissions are wanted, not this template's root
-	 * link.
+	 * The permissions are those of the given version, not of this template's root link.
 	 */
 	@Override
-	public PermissionOperations permissionOperations(VersionResource root) {
+	public PermissionOperations permissionOperations(VersionResource version) {
 		return new PermissionTemplate(this.coreOperations, 
 				this.restTemplate, 
-				LinkUtility.getLink(root, PermissionResource.class));
+				LinkUtility.getLink(version, PermissionResource.class));
 	}
 
 	@Override
-	public ColumnExcludeRuleOperations columnExcludeRuleOperations(VersionResource root) {
+	public ColumnExcludeRuleOperations columnExcludeRuleOperations(VersionResource version) {
 		return new ColumnExcludeRuleTemplate(this.coreOperations, 
 				this.restTemplate, 
-				LinkUtility.getLink(root, ColumnExcludeRuleResource.class));
+				LinkUtility.getLink(version, ColumnExcludeRuleResource.class));
 	}
 
 	@Override
-	public ColumnSpecificationRuleOperations columnSpecificationRuleOperations(VersionResource root) {
+	public ColumnSpecificationRuleOperations columnSpecificationRuleOperations(VersionResource version) {
 		return new ColumnSpecificationRuleTemplate(this.coreOperations, 
 				this.restTemplate, 
-				LinkUtility.getLink(root, ColumnSpecificationRuleResource.class));
+				LinkUtility.getLink(version, ColumnSpecificationRuleResource.class));
 	}
 
 	@Override
@@ -102,10 +101,10 @@ public class VersionTemplate extends AbstractSimpleObjectOperations<VersionResou
 	 * Attributes are reached through the link the version carries for the attribute resource type.
 	 */
 	@Override
-	public AttributeOperations attributeOperations(VersionResource root) {
+	public AttributeOperations attributeOperations(VersionResource version) {
 		return new AttributeTemplate(this.coreOperations, 
 				this.restTemplate, 
-				LinkUtility.getLink(root, AttributeResource.class));
+				LinkUtility.getLink(version, AttributeResource.class));
     }
 
 	@Override

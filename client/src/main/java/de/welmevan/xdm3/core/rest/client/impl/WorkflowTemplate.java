@@ -27,8 +27,8 @@ import org.springframework.web.client.RestTemplate;
 public class WorkflowTemplate extends AbstractSimpleObjectOperations<WorkflowResource> implements WorkflowOperations {
     private final RepresentationModel resourceSupport;
 
-    public WorkflowTemplate(CoreOperations coreOperations, RestTemplate restTemplate, Link uri, RepresentationModel resourceSupport) {
-        super(coreOperations, restTemplate, uri, WorkflowResource.class, WorkflowResource.Page.class);
+    public WorkflowTemplate(CoreOperations coreOperations, RestTemplate restTemplate, Link link, RepresentationModel resourceSupport) {
+        super(coreOperations, restTemplate, link, WorkflowResource.class, WorkflowResource.Page.class);
         this.resourceSupport = resourceSupport;
 	}
 

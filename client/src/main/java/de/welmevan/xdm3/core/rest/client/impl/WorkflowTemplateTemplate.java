@@ -42,8 +42,8 @@ public class WorkflowTemplateTemplate extends AbstractSimpleObjectOperations<Wor
 
 	private final RepresentationModel resourceSupport;
 
-	public WorkflowTemplateTemplate(CoreOperations coreOperations, RestTemplate restTemplate, Link uri, RepresentationModel resourceSupport) {
-        super(coreOperations, restTemplate, uri, WorkflowTemplateResource.class, WorkflowTemplateResource.Page.class);
+	public WorkflowTemplateTemplate(CoreOperations coreOperations, RestTemplate restTemplate, Link link, RepresentationModel resourceSupport) {
+        super(coreOperations, restTemplate, link, WorkflowTemplateResource.class, WorkflowTemplateResource.Page.class);
         this.resourceSupport = resourceSupport;
 	}
 
@@ -75,10 +75,10 @@ public class WorkflowTemplateTemplate extends AbstractSimpleObjectOperations<Wor
 
 		// Parameters become query parameters, e.g. {a=1, b=x} gives "a=1&b=x", in the map's
 		// iteration order; keys and values are encoded, so "&", "#" or "{" stay part of a value.
-		UriComponentsBuilder requestExpansion = UriComponentsBuilder.fromUriString(link.getHref());
-		requestParameter.forEach(requestExpansion::queryParam);
+		UriComponentsBuilder uriBuilder = UriComponentsBuilder.fromUriString(link.getHref());
+		requestParameter.forEach(uriBuilder::queryParam);
 
-		URI url = requestExpansion.build().encode().toUri();
+		URI url = uriBuilder.build().encode().toUri();
 		
 		HttpHeaders headers = new HttpHeaders();
 		headers.setContentType(MediaType.APPLICATION_JSON);

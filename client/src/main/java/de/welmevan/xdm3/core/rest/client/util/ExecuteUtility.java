@@ -47,8 +47,7 @@ public class ExecuteUtility {
 		// startAt wins when both are given, so the cron expression is then ignored.
 		if (startAt != null) {
 			// ISO local format, e.g. 2024-01-05T10:30:00, with no zone offset.
-			String dateTime = startAt.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
-			url = String.format("%s?startAt=%s", link.getHref(), dateTime);
+			url = String.format("%s?startAt=%s", link.getHref(), startAt.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME));
 		} else if (cronExpression != null) {
 			url = String.format("%s?cronExpression=%s", link.getHref(), cronExpression);
 		}

@@ -13,11 +13,10 @@ public class LinkNameBuilder {
 	/**
 	 * Turns a class name into a list link relation, e.g. UserResource becomes "user-list".
 	 */
-	public static String buildListName(Class resourceName) {
-		final String resourceClassName = resourceName.getSimpleName();
+	public static String buildListName(Class resourceClass) {
 		// The simple name is read as lower camel, so a leading capital still splits cleanly into
 		// hyphen form.
-		String hyphen = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_HYPHEN, resourceClassName);
+		String hyphen = CaseFormat.LOWER_CAMEL.to(CaseFormat.LOWER_HYPHEN, resourceClass.getSimpleName());
 		if (hyphen.endsWith(RESOURCE)) {
 			hyphen = hyphen.substring(0, hyphen.length() - RESOURCE.length());
 		}

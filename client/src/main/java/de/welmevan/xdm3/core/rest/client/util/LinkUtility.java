@@ -11,8 +11,7 @@ public class LinkUtility {
 	}
 
 	public static Link getLink(RepresentationModel<?> resourceSupport, Class<?> clazz) {
-		String rel = LinkNameBuilder.buildListName(clazz);
-		return getLink(resourceSupport, rel);
+		return getLink(resourceSupport, LinkNameBuilder.buildListName(clazz));
 	}
 
 	public static Link getLink(RepresentationModel<?> resourceSupport, String rel) {
